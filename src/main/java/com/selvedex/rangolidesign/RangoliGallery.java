@@ -50,7 +50,7 @@ public class RangoliGallery extends AppCompatActivity {
         CustomPagerAdapter mCustomPagerAdapter = new CustomPagerAdapter();
         vpGallery.setAdapter(mCustomPagerAdapter);
         // The "position" extra is the 0-based page index; without it the gallery opens on page 0.
-        int pos = getIntent().getExtras().getInt("position");
+        int pos = getIntent().getIntExtra("position", 0);
         vpGallery.setCurrentItem(pos);
         // The field shows 1-based numbers, so page 0 appears as "1".
         edtJump.setText("" + (pos + 1));
