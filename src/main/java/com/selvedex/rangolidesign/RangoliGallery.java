@@ -86,8 +86,6 @@ public class RangoliGallery extends AppCompatActivity {
                         } else {
                             Toast.makeText(RangoliGallery.this, "Position does not exists.", Toast.LENGTH_LONG).show();
 
-                            Toast.makeText(RangoliGallery.this, "Position does not exists.", Toast.LENGTH_LONG).show();
-
                         }
 
                     } catch (NumberFormatException nfe) {

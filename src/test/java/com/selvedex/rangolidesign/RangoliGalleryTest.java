@@ -69,6 +69,7 @@ public class RangoliGalleryTest {
             assertEquals(41, activity.vpGallery.getCurrentItem());
             assertEquals(input, input.matches("42|") ? null : "Position does not exists.",
                     ShadowToast.getTextOfLatestToast());
+            assertEquals(input, input.matches("42|") ? 0 : 1, ShadowToast.shownToastCount());
         }
     }
 
