@@ -22,7 +22,7 @@ public class RangoliGallery extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rangoli_gallery);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -41,14 +41,13 @@ public class RangoliGallery extends AppCompatActivity {
     }
 
     private void defineIds() {
-        vpGallery = (ViewPager) findViewById(R.id.rangoliPager);
-        leftNav = (ImageView) findViewById(R.id.leftNav);
-        rightNav = (ImageView) findViewById(R.id.rightNav);
-        edtJump = (EditText) findViewById(R.id.edtJump);
-        btnGo = (Button) findViewById(R.id.btnGo);
+        vpGallery = findViewById(R.id.rangoliPager);
+        leftNav = findViewById(R.id.leftNav);
+        rightNav = findViewById(R.id.rightNav);
+        edtJump = findViewById(R.id.edtJump);
+        btnGo = findViewById(R.id.btnGo);
 
-        CustomPagerAdapter mCustomPagerAdapter = new CustomPagerAdapter();
-        vpGallery.setAdapter(mCustomPagerAdapter);
+        vpGallery.setAdapter(new CustomPagerAdapter());
         // The "position" extra is the 0-based page index; without it the gallery opens on page 0.
         int pos = getIntent().getIntExtra("position", 0);
         vpGallery.setCurrentItem(pos);
@@ -135,15 +134,15 @@ public class RangoliGallery extends AppCompatActivity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // The page key is the layout itself, as returned by instantiateItem.
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
         public Object instantiateItem(ViewGroup collection, int position) {
             // attachToRoot is false because the layout is added by hand below; attaching it here
             // as well would add it twice.
-            ViewGroup layout = (ViewGroup) LayoutInflater.from(RangoliGallery.this).inflate(R.layout.pager_item, collection, false);
-            ImageView helpImage = (ImageView) layout.findViewById(R.id.imgBookPage);
+            View layout = LayoutInflater.from(RangoliGallery.this).inflate(R.layout.pager_item, collection, false);
+            ImageView helpImage = layout.findViewById(R.id.imgBookPage);
             // Drawables are looked up by the names stored in AppLockConstants.rangolies
             int id = getResources().getIdentifier(AppLockConstants.rangolies[position], "drawable", getPackageName());
             helpImage.setImageResource(id);
