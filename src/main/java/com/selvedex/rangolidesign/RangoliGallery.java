@@ -142,11 +142,11 @@ public class RangoliGallery extends AppCompatActivity {
             // attachToRoot is false because the layout is added by hand below; attaching it here
             // as well would add it twice.
             View layout = LayoutInflater.from(RangoliGallery.this).inflate(R.layout.pager_item, collection, false);
-            ImageView helpImage = layout.findViewById(R.id.imgBookPage);
+            ImageView rangoliImage = layout.findViewById(R.id.imgBookPage);
             // Drawables are looked up by the names stored in AppLockConstants.rangolies
             int id = getResources().getIdentifier(AppLockConstants.rangolies[position], "drawable", getPackageName());
-            helpImage.setImageResource(id);
-            helpImage.setOnTouchListener(new MultiTouchListener());
+            rangoliImage.setImageResource(id);
+            rangoliImage.setOnTouchListener(new MultiTouchListener());
 
             collection.addView(layout);
             return layout;
