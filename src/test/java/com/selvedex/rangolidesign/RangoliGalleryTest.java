@@ -67,9 +67,9 @@ public class RangoliGalleryTest {
             activity.edtJump.setText(input);
             activity.btnGo.performClick();
             assertEquals(41, activity.vpGallery.getCurrentItem());
-            assertEquals(input, input.matches("42|") ? null : "Position does not exists.",
-                    ShadowToast.getTextOfLatestToast());
-            assertEquals(input, input.matches("42|") ? 0 : 1, ShadowToast.shownToastCount());
+            boolean noToast = input.matches("42|");
+            assertEquals(input, noToast ? null : "Position does not exists.", ShadowToast.getTextOfLatestToast());
+            assertEquals(input, noToast ? 0 : 1, ShadowToast.shownToastCount());
         }
     }
 
